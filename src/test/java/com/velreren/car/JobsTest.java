@@ -18,8 +18,11 @@ import android.telephony.TelephonyManager;
 
 import com.velreren.authorize.Authorize;
 import com.velreren.util.JNI;
+import com.velreren.util.Util;
 
+import java.io.File;
 import java.lang.reflect.Field;
+import java.nio.file.Files;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,6 +53,15 @@ public class JobsTest {
         Field field = type.getDeclaredField(name);
         field.setAccessible(true);
         field.set(null, null);
+    }
+
+    /** The install id file that UUID keeps under Util.getSavePath. */
+    static File installation() {
+        return new File(Util.getSavePath(RuntimeEnvironment.getApplication()), "INSTALLATION");
+    }
+
+    static String readInstallation() throws Exception {
+        return new String(Files.readAllBytes(installation().toPath()));
     }
 
     @Test
@@ -84,7 +96,7 @@ public class JobsTest {
         resetStatic(com.velreren.util.UUID.class, "sID");
         String id = JNI.device_getUDID();
         assertFalse(id.isEmpty());
-        assertEquals(id, RulesTest.readInstallation());
+        assertEquals(id, readInstallation());
     }
 
     @Test

@@ -13,9 +13,7 @@ import com.velreren.authorize.Authorize;
 import com.velreren.util.JNI;
 import com.velreren.util.Util;
 
-import java.io.File;
 import java.io.FileOutputStream;
-import java.nio.file.Files;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,14 +24,6 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 /** The rules the jobs rest on: the operator table, network branches, install id, launch source, config. */
 @RunWith(RobolectricTestRunner.class)
 public class RulesTest {
-
-    static File installation() {
-        return new File(Util.getSavePath(RuntimeEnvironment.getApplication()), "INSTALLATION");
-    }
-
-    static String readInstallation() throws Exception {
-        return new String(Files.readAllBytes(installation().toPath()));
-    }
 
     @Test
     public void operatorTable() throws Exception {
@@ -67,7 +57,7 @@ public class RulesTest {
     @Test
     public void existingInstallationFileWins() throws Exception {
         JobsTest.launch(null);
-        FileOutputStream out = new FileOutputStream(installation());
+        FileOutputStream out = new FileOutputStream(JobsTest.installation());
         out.write("earlier-install".getBytes());
         out.close();
         JobsTest.resetStatic(com.velreren.util.UUID.class, "sID");
