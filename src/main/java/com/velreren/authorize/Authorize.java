@@ -22,9 +22,8 @@ public class Authorize extends AuthorizeBase {
 
 	//退出游戏
 	public boolean showExit() {
-		// mShowed stops a second tap from queuing another exit dialog before the posted runnable
-		// runs. It is cleared as soon as the runnable starts, so later calls can show the dialog
-		// again.
+		// mShowed stops a second tap from queuing another exit dialog while one is queued or on
+		// screen. The exit callbacks clear it, so later calls can show the dialog again.
 		if (!mShowed) {
 			mShowed = true;
 			Log.i("VivoUnion.UnionManager", "showExit" + context);
@@ -35,7 +34,6 @@ public class Authorize extends AuthorizeBase {
 							+ VivoUnionSDK.getChannelInfo(context));
 					Log.i("VivoUnion.UnionManager", "showExit111"
 							+ VivoUnionSDK.isDebug());
-					mShowed = false;
 					VivoUnionSDK.exit(context, new VivoExitCallback() {
 
 						@Override

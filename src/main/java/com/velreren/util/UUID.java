@@ -100,8 +100,9 @@ public class UUID {
 	 */
 	public static String readCPUSerial() {
 		String ret = "";
+		Process pp = null;
 		try {
-			Process pp = Runtime.getRuntime().exec("cat /proc/cpuinfo");
+			pp = Runtime.getRuntime().exec("cat /proc/cpuinfo");
 			InputStreamReader isr = new InputStreamReader(pp.getInputStream());
 			LineNumberReader input = new LineNumberReader(isr);
 			String line;
@@ -117,8 +118,13 @@ public class UUID {
 					break;
 				}
 			}
+			input.close();
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			if (pp != null) {
+				pp.destroy();
+			}
 		}
 		return ret;
 	}

@@ -61,10 +61,11 @@ public class Util {
 	public static String getSDKConfigForKey(Context mContext, String key) {
 
 		if (sdkConfigMap == null) {
+			XmlResourceParser xmlParser = null;
 			try {
 				// The config is loaded as an XML resource from this id. Only a null parser makes
 				// the method return null.
-				XmlResourceParser xmlParser = mContext.getResources().getXml(R.color.vivo_common_dialog_bg_color);
+				xmlParser = mContext.getResources().getXml(R.color.vivo_common_dialog_bg_color);
 				if (xmlParser == null) {
 					return null;
 				}
@@ -96,6 +97,10 @@ public class Util {
 			} catch (IOException e) {
 				e.printStackTrace();
 
+			} finally {
+				if (xmlParser != null) {
+					xmlParser.close();
+				}
 			}
 		}
 		String value = null;

@@ -43,6 +43,12 @@ public class VivoUnionSDK {
                         callback.onExitCancel();
                     }
                 })
+                .setOnCancelListener(new DialogInterface.OnCancelListener() {
+                    @Override
+                    public void onCancel(DialogInterface dialog) {
+                        callback.onExitCancel();
+                    }
+                })
                 .show();
     }
 }
