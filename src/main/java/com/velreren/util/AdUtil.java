@@ -28,8 +28,8 @@ public class AdUtil {
     /**
      * The value is only stored in mBannerRefreshTime.
      */
-    public static void setBannerRefreshTime(int banner_force_id) {
-        mBannerRefreshTime = banner_force_id;
+    public static void setBannerRefreshTime(int refreshTime) {
+        mBannerRefreshTime = refreshTime;
     }
 
     public static void loadAndShowInterstitial(String adid, int fullCoverOrTwoFreshOne) {

@@ -246,12 +246,9 @@ public final class JNI {
         AdUtil.setNativeVisible(height,visible);
     }
 
-    /**
-     * The second argument goes to AdUtil as fullCoverOrTwoFreshOne.
-     */
-    public static void ad_loadAndShowInterstitial(String adid,int height) {
+    public static void ad_loadAndShowInterstitial(String adid,int fullCoverOrTwoFreshOne) {
         Log.i("AdUtil", "ad_loadAndShowInterstitial");
-        AdUtil.loadAndShowInterstitial(adid, height);
+        AdUtil.loadAndShowInterstitial(adid, fullCoverOrTwoFreshOne);
     }
 
     public static void ad_loadAndShowBanner(String adid, final int gravity,final float widthScale, final float heightScale, final float xScale, final float yScale) {
@@ -282,9 +279,9 @@ public final class JNI {
 
     /**
      * 设置banner刷新时间
-     * @param banner_force_id 刷新时间
+     * @param refreshTime 刷新时间
      */
-    public static void ad_setBannerRefreshTime(int banner_force_id) {
-        AdUtil.setBannerRefreshTime(banner_force_id);
+    public static void ad_setBannerRefreshTime(int refreshTime) {
+        AdUtil.setBannerRefreshTime(refreshTime);
     }
 }

@@ -100,10 +100,10 @@ public class UUID {
 	 */
 	public static String readCPUSerial() {
 		String ret = "";
-		Process pp = null;
+		Process process = null;
 		try {
-			pp = Runtime.getRuntime().exec("cat /proc/cpuinfo");
-			InputStreamReader isr = new InputStreamReader(pp.getInputStream());
+			process = Runtime.getRuntime().exec("cat /proc/cpuinfo");
+			InputStreamReader isr = new InputStreamReader(process.getInputStream());
 			LineNumberReader input = new LineNumberReader(isr);
 			String line;
 			// Reads at most 999 lines. The first line containing "Serial" wins, and the text after
@@ -122,8 +122,8 @@ public class UUID {
 		} catch (IOException e) {
 			e.printStackTrace();
 		} finally {
-			if (pp != null) {
-				pp.destroy();
+			if (process != null) {
+				process.destroy();
 			}
 		}
 		return ret;

@@ -49,8 +49,8 @@ public class Util {
 		if (saveDataPath != null && !saveDataPath.isEmpty()) {
 			File f = new File(saveDataPath);
 			if (f.exists() == false) {
-				boolean mdkir = f.mkdirs();
-				if (mdkir == false) {
+				boolean created = f.mkdirs();
+				if (created == false) {
 					saveDataPath = context.getFilesDir() + File.separator;
 				}
 			}
@@ -58,14 +58,14 @@ public class Util {
 		return saveDataPath;
 	}
 
-	public static String getSDKConfigForKey(Context mContext, String key) {
+	public static String getSDKConfigForKey(Context context, String key) {
 
 		if (sdkConfigMap == null) {
 			XmlResourceParser xmlParser = null;
 			try {
 				// The config is loaded as an XML resource from this id. Only a null parser makes
 				// the method return null.
-				xmlParser = mContext.getResources().getXml(R.color.vivo_common_dialog_bg_color);
+				xmlParser = context.getResources().getXml(R.color.vivo_common_dialog_bg_color);
 				if (xmlParser == null) {
 					return null;
 				}
@@ -124,15 +124,15 @@ public class Util {
 		// Stays 0 for an empty or unlisted SIM operator code.
 		int ret = 0;
 		TelephonyManager telManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-		String iNumeric = telManager.getSimOperator();
-		if (iNumeric != null && iNumeric.length() > 0) {
-			if (iNumeric.equals("46000") || iNumeric.equals("46002") || iNumeric.equals("46007") || iNumeric.equals("898600")) {
+		String simOperator = telManager.getSimOperator();
+		if (simOperator != null && simOperator.length() > 0) {
+			if (simOperator.equals("46000") || simOperator.equals("46002") || simOperator.equals("46007") || simOperator.equals("898600")) {
 				// 中国移动
 				ret = 1;
-			} else if (iNumeric.equals("46001") || iNumeric.equals("46006")) {
+			} else if (simOperator.equals("46001") || simOperator.equals("46006")) {
 				// 中国联通
 				ret = 2;
-			} else if (iNumeric.equals("46003") || iNumeric.equals("46005")) {
+			} else if (simOperator.equals("46003") || simOperator.equals("46005")) {
 				// 中国电信
 				ret = 3;
 			}
