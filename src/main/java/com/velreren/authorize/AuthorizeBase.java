@@ -67,8 +67,7 @@ public class AuthorizeBase {
 		String uuidPrefix = Util.getSDKConfigForKey(vcontext, "UUID_PREFIX");
 		setUUIDPrefix(uuidPrefix);
 
-		String s = Util.getSDKConfigForKey(vcontext, "Authorize_Type_List");
-		setAuthorizeTypeList(s);
+		setAuthorizeTypeList(Util.getSDKConfigForKey(vcontext, "Authorize_Type_List"));
 	}
 
 }

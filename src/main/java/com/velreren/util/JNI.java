@@ -171,16 +171,13 @@ public final class JNI {
      * @return ret
      */
     public static String device_getDeviceInfo() {
-        String returnString = null;
         String model = android.os.Build.MODEL;// 手机型号
         String release = android.os.Build.VERSION.RELEASE;// 手机系统版本
         String resolution = Util.getResolution(context);// 分辨率
 
         // Example: model "M1", release "11", screen 1080 by 2340 give "M1|11|1080*2340". The last
         // part becomes "null" when context is null.
-        returnString = model + '|' + release + '|' + resolution;
-
-        return returnString;
+        return model + '|' + release + '|' + resolution;
     }
 
     /**

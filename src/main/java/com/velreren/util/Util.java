@@ -1,6 +1,5 @@
 package com.velreren.util;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
@@ -153,9 +152,8 @@ public class Util {
 			ret = null;
 		} else {
 
-			// The cast requires an Activity; any other Context throws ClassCastException. The
-			// width comes first, e.g. "1080*2340".
-			DisplayMetrics dm = ((Activity) context).getResources().getDisplayMetrics();
+			// The width comes first, e.g. "1080*2340".
+			DisplayMetrics dm = context.getResources().getDisplayMetrics();
 
 			int screenW = dm.widthPixels;
 			int screenH = dm.heightPixels;
